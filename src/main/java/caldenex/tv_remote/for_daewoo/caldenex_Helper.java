@@ -14,9 +14,9 @@ public class caldenex_Helper {
     public byte[] getEncryptedKey(byte[] applicationKey) {
 
         caldenex_RandomCodeHelper randomCodeHelper = new caldenex_RandomCodeHelper();
-        randomCodeHelper.setTimestamp(System.currentTimeMillis());
-        randomCodeHelper.setRandomLimit(randomLimit);
-        randomCodeHelper.setIterations(iterations);
+        randomCodeHelper.setTimeMillis(System.currentTimeMillis());
+        randomCodeHelper.setSeedDivisor(randomLimit);
+        randomCodeHelper.setUnit(iterations);
         randomCodeHelper.setRandomArraySize(randomArraySize);
         randomCodeHelper.calculateRandoms();
         try {

@@ -1,5 +1,6 @@
 package caldenex.tv_remote.for_daewoo;
 
+import android.app.AlertDialog;
 import android.content.res.AssetManager;
 import android.os.Environment;
 import android.util.Log;
@@ -71,6 +72,7 @@ public class caldenex_extras {
     }
 
     public static void MessageBox(String s, String s1) {
+        new AlertDialog.Builder(caldenex_Remote_Activity.getContext()).setTitle(s).setMessage(s1).show();
     }
 
     /**
