@@ -601,7 +601,7 @@ public class caldenex_Remote_Activity extends Activity {
 
         //--------------back<------------------------------
         RelativeLayout.LayoutParams Rback = new RelativeLayout.LayoutParams(screenWidth * 52 / 1080, screenHeight * 50 / 1920);
-        Rokk.addRule(RelativeLayout.CENTER_IN_PARENT);
+        Rback.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         btn_back.setLayoutParams(Rback);
 

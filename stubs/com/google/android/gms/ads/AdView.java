@@ -2,10 +2,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A real view that shows nothing: no banner ever loads. */
-public class AdView extends View {
+/** A real view that stays empty: no banner ever loads. */
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }
