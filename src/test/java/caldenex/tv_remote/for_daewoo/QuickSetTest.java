@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import caldenex.tv_remote.for_daewoo.caldenex_Firer.caldenex_RsltCd;
+import caldenex.tv_remote.for_daewoo.caldenex_Firer.caldenex_Rsltcdcnvt;
+
 import standin.QuickSetService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,22 @@ public class QuickSetTest {
         assertEquals("QuickSetSDK is not installed", shadowOf(dialog).getMessage().toString());
         assertEquals("Your Device has IR blaster? ", ShadowToast.getTextOfLatestToast());
         assertFalse(remote.findViewById(R.id.power).hasOnClickListeners());
+    }
+
+    @Test
+    public void resultCodesKeepTheOnesFirerActsOnAndFailTheRest() {
+        for (int code : new int[] {0, 1, 6, 9, -1}) {
+            assertEquals(code, caldenex_Rsltcdcnvt.matchToExternalResultCode(code));
+        }
+        assertEquals(1, caldenex_Rsltcdcnvt.matchToExternalResultCode(42));
+        assertEquals("Session expired", caldenex_RsltCd.getString(6));
+        assertEquals("Unknown result code", caldenex_RsltCd.getString(42));
+    }
+
+    @Test
+    public void serviceTokenIsEncryptedUnderTheTimeSeededKey() {
+        byte[] encrypted = new caldenex_Helper().getEncryptedKey("application key".getBytes());
+        assertEquals(16, encrypted.length);
+        assertFalse(new String(encrypted).startsWith("application key"));
     }
 }
