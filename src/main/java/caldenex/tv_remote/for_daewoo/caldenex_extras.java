@@ -18,13 +18,15 @@ import org.json.JSONObject;
 
 public class caldenex_extras {
     /**
-     * Returns null if the text cannot be parsed as JSON.
+     * Returns null if the file cannot be read or its text cannot be parsed as JSON.
      */
     public static JSONObject getjson(String String, String folder) {
         JSONObject jsonObject = null;
         try {
             String jsonstring = getjsonstring(String, folder);
-            jsonObject = new JSONObject(jsonstring);
+            if (jsonstring != null) {
+                jsonObject = new JSONObject(jsonstring);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("Error", "caldenex_extras:" + e.getMessage());

@@ -28,6 +28,7 @@ public class caldenex_splash_screen extends AppCompatActivity {
     public static boolean isfromplay;
     InterstitialAd interstitialAd;
     private ConsentSDK consentSDK;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class caldenex_splash_screen extends AppCompatActivity {
         // Loading starts right away, so the ad has the whole 4 second delay to arrive before
         // isLoaded is checked.
         loadInterstitial();
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 if (interstitialAd.isLoaded()) {
@@ -96,6 +97,13 @@ public class caldenex_splash_screen extends AppCompatActivity {
                 }
             }
         }, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash screen before the 4 seconds end cancels the pending navigation.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initConsentSDK(Context context) {

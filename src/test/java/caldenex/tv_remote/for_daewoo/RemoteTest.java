@@ -2,6 +2,7 @@ package caldenex.tv_remote.for_daewoo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,7 @@ public class RemoteTest {
         assertEquals("Error reading file", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         remote.findViewById(R.id.power).performClick();
         assertEquals(0, emitter.patterns.size());
+        assertNull(caldenex_extras.getjson("No Such Set", "accodes/"));
     }
 
     @Test

@@ -70,7 +70,7 @@ public class caldenex_Firer {
             try {
                 iControl.registerCallback(callback);
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, "Register callback failed: " + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -542,7 +542,7 @@ public class caldenex_Firer {
                     }
                 } else if (resultcode == 9) {
                     // With 3 retries the worst case waits about 3 s before throwing; retryCount
-                    // resets only on that final failure.
+                    // resets on that final failure and on a valid session.
                     if (retryCount < 3) {
                         try {
                             Thread.sleep(1000);
@@ -550,8 +550,7 @@ public class caldenex_Firer {
                             e.printStackTrace();
                         }
                         retryCount = (retryCount + 1);
-                        // Recursion keeps the retry count in a field, so the count carries over
-                        // between separate calls.
+                        // Recursion keeps the retry count in a field.
                         return hasValidSession();
                     } else {
                         this.retryCount = 0;
@@ -570,6 +569,7 @@ public class caldenex_Firer {
                 }
             } else {
                 sessionValid = true;
+                retryCount = 0;
             }
         } else {
             if (debug) Log.w(TAG, "Additional functionalities are not initialized to support setup operations."); 
