@@ -94,7 +94,7 @@ public class caldenex_ListActivity extends Activity {
         list = caldenex_extras.lst("accodes");
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        caldenex_RecuclerViewAdapter consolAdapter = new caldenex_RecuclerViewAdapter(this, list);
+        caldenex_RecyclerViewAdapter consolAdapter = new caldenex_RecyclerViewAdapter(this, list);
         recyclerView.setAdapter(consolAdapter);
 
         //xml size

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 /**
  * Binds each code name in the list to a row; clicking a row starts the remote screen.
  */
-class caldenex_RecuclerViewAdapter extends RecyclerView.Adapter<caldenex_ViewHolder> {
+class caldenex_RecyclerViewAdapter extends RecyclerView.Adapter<caldenex_ViewHolder> {
     ArrayList<String> myList = new ArrayList<>();
     private Context mContext;
 
-    public caldenex_RecuclerViewAdapter(Context mContext, ArrayList<String> list) {
+    public caldenex_RecyclerViewAdapter(Context mContext, ArrayList<String> list) {
         this.mContext = mContext;
         this.myList = list;
     }
@@ -38,8 +38,8 @@ class caldenex_RecuclerViewAdapter extends RecyclerView.Adapter<caldenex_ViewHol
         int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = mContext.getResources().getDisplayMetrics().heightPixels;
 
-        LinearLayout.LayoutParams txt_paramas = new LinearLayout.LayoutParams(screenWidth*1010/1080,screenHeight*160/1920);
-        holder.textView.setLayoutParams(txt_paramas);
+        LinearLayout.LayoutParams txt_params = new LinearLayout.LayoutParams(screenWidth*1010/1080,screenHeight*160/1920);
+        holder.textView.setLayoutParams(txt_params);
 
         // The listener keeps the position from bind time and reads the name again when the row is
         // clicked.
