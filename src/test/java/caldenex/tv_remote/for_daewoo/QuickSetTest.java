@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import caldenex.tv_remote.for_daewoo.caldenex_Firer.caldenex_RsltCd;
-import caldenex.tv_remote.for_daewoo.caldenex_Firer.caldenex_Rsltcdcnvt;
+import caldenex.tv_remote.for_daewoo.caldenex_Firer.caldenex_ResultCode;
+import caldenex.tv_remote.for_daewoo.caldenex_Firer.caldenex_ResultCodeConverter;
 
 import standin.QuickSetService;
 
@@ -86,11 +86,11 @@ public class QuickSetTest {
     @Test
     public void resultCodesKeepTheOnesFirerActsOnAndFailTheRest() {
         for (int code : new int[] {0, 1, 6, 9, -1}) {
-            assertEquals(code, caldenex_Rsltcdcnvt.matchToExternalResultCode(code));
+            assertEquals(code, caldenex_ResultCodeConverter.matchToExternalResultCode(code));
         }
-        assertEquals(1, caldenex_Rsltcdcnvt.matchToExternalResultCode(42));
-        assertEquals("Session expired", caldenex_RsltCd.getString(6));
-        assertEquals("Unknown result code", caldenex_RsltCd.getString(42));
+        assertEquals(1, caldenex_ResultCodeConverter.matchToExternalResultCode(42));
+        assertEquals("Session expired", caldenex_ResultCode.getString(6));
+        assertEquals("Unknown result code", caldenex_ResultCode.getString(42));
     }
 
     @Test

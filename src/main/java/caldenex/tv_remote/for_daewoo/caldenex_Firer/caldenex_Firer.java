@@ -252,8 +252,8 @@ public class caldenex_Firer {
     public int sendIRPattern(int frequency, int[] pattern) {
         try {
             // iControl is not checked first; a null handle throws, and the catch reports code 1.
-            lastResultCode = caldenex_Rsltcdcnvt.matchToExternalResultCode(iControl.sendIRPattern(frequency, pattern));
-            Log.d(TAG, "Send IR Pattern: " + lastResultCode + " - " + caldenex_RsltCd.getString(lastResultCode));
+            lastResultCode = caldenex_ResultCodeConverter.matchToExternalResultCode(iControl.sendIRPattern(frequency, pattern));
+            Log.d(TAG, "Send IR Pattern: " + lastResultCode + " - " + caldenex_ResultCode.getString(lastResultCode));
 
         } catch (Exception e) {
             lastResultCode = 1;
@@ -271,7 +271,7 @@ public class caldenex_Firer {
             if (hasValidControl()) {
                 lastResultCode = iControl.stopIR();
 
-                lastResultCode = caldenex_Rsltcdcnvt.matchToExternalResultCode(lastResultCode);
+                lastResultCode = caldenex_ResultCodeConverter.matchToExternalResultCode(lastResultCode);
             }
             if (debug) {
                 Log.d(TAG, "IR stopped, result: " + getResultCodeString(lastResultCode));
@@ -293,7 +293,7 @@ public class caldenex_Firer {
 
     public String getResultCodeString(int paramint) {
         String str;
-        str = caldenex_RsltCd.getString(paramint);
+        str = caldenex_ResultCode.getString(paramint);
         return str;
     }
 
@@ -642,7 +642,7 @@ public class caldenex_Firer {
                 e.printStackTrace();
             }
 
-            Log.d(TAG, new StringBuilder(String.valueOf(paramString)).append(" Last result code = ").append(j).append(" - ").append(caldenex_RsltCd.getString(j)).toString());
+            Log.d(TAG, new StringBuilder(String.valueOf(paramString)).append(" Last result code = ").append(j).append(" - ").append(caldenex_ResultCode.getString(j)).toString());
         }
     }
 }

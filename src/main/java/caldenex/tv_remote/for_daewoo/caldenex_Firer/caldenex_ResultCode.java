@@ -3,7 +3,7 @@ package caldenex.tv_remote.for_daewoo.caldenex_Firer;
 /**
  * Texts of the result codes that caldenex_Firer acts on.
  */
-public class caldenex_RsltCd {
+public class caldenex_ResultCode {
     public static String getString(int code) {
         switch (code) {
             case 0:
