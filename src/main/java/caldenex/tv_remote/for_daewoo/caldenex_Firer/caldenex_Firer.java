@@ -22,10 +22,10 @@ import android.util.Log;
  */
 public class caldenex_Firer {
 
-    private static final String svcnm = "com.uei.control.Service";
-    private static final String ctrlpkg = "com.uei.lg.quicksetsdk";
-    private static final String ctrlpkgmax = "com.uei.lg.quicksetsdk.maxq616";
-    private static final String ctrlpkglite = "com.uei.lg.quicksetsdk.lite";
+    private static final String SERVICE_NAME = "com.uei.control.Service";
+    private static final String CONTROL_PACKAGE = "com.uei.lg.quicksetsdk";
+    private static final String CONTROL_PACKAGE_MAX = "com.uei.lg.quicksetsdk.maxq616";
+    private static final String CONTROL_PACKAGE_LITE = "com.uei.lg.quicksetsdk.lite";
     /**
      * Chosen by isSdkSupported; when several packages are present the last one checked wins, so
      * lite beats max beats the base package.
@@ -39,8 +39,8 @@ public class caldenex_Firer {
     private static final String LG_REMOTE_PACKAGE = "com.lge.qremote";
     protected Context mContext;
     protected static boolean debug;
-    protected static final String devid = "openSdkDeviceId";
-    protected static final String dvc_added = "com.lge.qremote.action.DeviceAdded";
+    protected static final String EXTRA_DEVICE_ID = "openSdkDeviceId";
+    protected static final String ACTION_DEVICE_ADDED = "com.lge.qremote.action.DeviceAdded";
 
     @Deprecated public static final String blaster = "android.hardware.irblaster";
     @Deprecated public static final String blstrper = "android.hardware.IRBLASTERpermission";
@@ -48,7 +48,7 @@ public class caldenex_Firer {
     caldenex_FirerCallback firerCallback;
 
 
-    ServiceConnection connection = new ServiceConnection() {
+    ServiceConnection controlConnection = new ServiceConnection() {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             // Rebinds at once, then clears the old handle; the fresh bind only sets iControl again
@@ -68,7 +68,7 @@ public class caldenex_Firer {
             controlConnected = true;
 
             try {
-                iControl.registerCallback(callback);
+                iControl.registerCallback(controlCallback);
             } catch (Exception e) {
                 Log.e(TAG, "Register callback failed: " + e.getMessage());
                 e.printStackTrace();
@@ -80,10 +80,10 @@ public class caldenex_Firer {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ((intent != null)) {
+            if (intent != null) {
                 // -1 is the default that marks a missing extra, so a real device ID of -1 is
                 // treated as invalid.
-                int deviceID = intent.getIntExtra(devid, -1);
+                int deviceID = intent.getIntExtra(EXTRA_DEVICE_ID, -1);
                 if (deviceID != -1) {
                     Log.i(TAG, "Broadcast received, added device ID broad = " + deviceID);
 
@@ -99,7 +99,7 @@ public class caldenex_Firer {
         }
     };
 
-    caldenex_dvcControlCallback callback = new caldenex_dvcControlCallback() {
+    caldenex_dvcControlCallback controlCallback = new caldenex_dvcControlCallback() {
         @Override
         public void devicesChanged() {
             if (debug) Log.d(TAG, " device LIst changed  IControCallback");
@@ -116,28 +116,28 @@ public class caldenex_Firer {
     protected boolean controlConnected = false;
     public boolean controlInitialized = false;
 
-    caldenex_dvcLearnStatusCallback stub = new caldenex_dvcLearnStatusCallback.Stub() {
+    caldenex_dvcLearnStatusCallback learnStatusCallback = new caldenex_dvcLearnStatusCallback.Stub() {
         @Override
-        public void lnready(int arg0) {
+        public void learnReady(int status) {
 
         }
 
         @Override
-        public void lncomplete(int arg0) {
-            if (debug) Log.d(TAG, "lncomplete  ReadyCallback...");
+        public void learnComplete(int status) {
+            if (debug) Log.d(TAG, "learnComplete  ReadyCallback...");
 
             // firerCallback is used without a null check here.
-            firerCallback.learnIRCompleted(arg0);
+            firerCallback.learnIRCompleted(status);
 
         }
     };
 
-    public caldenex_FireSetupCallback stub1 = new caldenex_FireSetupCallback.Stub() {
+    public caldenex_FireSetupCallback setupReadyCallback = new caldenex_FireSetupCallback.Stub() {
         @Override
-        public void ready(int arg0) {
+        public void ready(int status) {
             try {
                 if (debug) {
-                    Log.d(TAG, "QS SDK Services callback: StatusCode = " + arg0);
+                    Log.d(TAG, "QS SDK Services callback: StatusCode = " + status);
                 }
 
                 // Runs when the setup service reports ready: activates the service, notes the
@@ -152,7 +152,7 @@ public class caldenex_Firer {
                 if (debug){
                     Log.d(TAG, "Unregistering caldenex_FireSetupCallback...");
                 }
-                setup.unregistre(stub1);
+                setup.unregistre(setupReadyCallback);
                 if (debug) Log.d(TAG, "HW ready callback unregistered.");
 
                 // Readiness is reported only when both connections are up and setup is ready;
@@ -202,7 +202,7 @@ public class caldenex_Firer {
                 lastResultCode = getLastResultCodeSetup();
                 if (debug) Log.i(TAG, "Setup service session ID obtained [" + session + "].");
 
-                setup.registre(stub1);
+                setup.registre(setupReadyCallback);
                 if (debug) Log.d(TAG, "HW ready callback registered.");
                 
             } catch (Exception e) {
@@ -234,16 +234,16 @@ public class caldenex_Firer {
     public void prepareInternals(caldenex_FirerCallback callback) {
         registerIRBlasterReadyCallback(callback);
         bindServices(mContext);
-        isInitialized();
+        pollUntilReady();
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction(dvc_added);
+        filter.addAction(ACTION_DEVICE_ADDED);
         mContext.registerReceiver(receiver, filter);
     }
     
-    public static caldenex_Firer getIRBlaster(Context paramctxt, caldenex_FirerCallback FirerCallback) {
-        if (isSdkSupported(paramctxt)) {
-            return new caldenex_Firer(paramctxt, FirerCallback);
+    public static caldenex_Firer getIRBlaster(Context context, caldenex_FirerCallback callback) {
+        if (isSdkSupported(context)) {
+            return new caldenex_Firer(context, callback);
         } else {
             return null;
         }
@@ -287,14 +287,12 @@ public class caldenex_Firer {
 
     public void registerLearnIrStatusCallback() throws Exception {
         if (hasValidSession()) {
-            setup.registercallback(stub);
+            setup.registercallback(learnStatusCallback);
         }
     }
 
-    public String getResultCodeString(int paramint) {
-        String str;
-        str = caldenex_ResultCode.getString(paramint);
-        return str;
+    public String getResultCodeString(int code) {
+        return caldenex_ResultCode.getString(code);
     }
 
     public int getLastResultCodeSetup() {
@@ -335,9 +333,9 @@ public class caldenex_Firer {
                 boolean litePkgExists = false;
 
                 try {
-                    context.getPackageManager().getPackageInfo(ctrlpkg, PackageManager.GET_ACTIVITIES);
+                    context.getPackageManager().getPackageInfo(CONTROL_PACKAGE, PackageManager.GET_ACTIVITIES);
                     ctrlPkgExists = true;
-                    controlPackage =ctrlpkg;
+                    controlPackage = CONTROL_PACKAGE;
                 }
                 catch(PackageManager.NameNotFoundException e)
                 {
@@ -347,9 +345,9 @@ public class caldenex_Firer {
                 }
 
                 try {
-                    context.getPackageManager().getPackageInfo(ctrlpkgmax, PackageManager.GET_ACTIVITIES);
+                    context.getPackageManager().getPackageInfo(CONTROL_PACKAGE_MAX, PackageManager.GET_ACTIVITIES);
                     maxPkgExists = true;
-                    controlPackage =ctrlpkgmax;
+                    controlPackage = CONTROL_PACKAGE_MAX;
                 }
                 catch(PackageManager.NameNotFoundException e)
                 {
@@ -359,9 +357,9 @@ public class caldenex_Firer {
                 }
 
                 try {
-                    context.getPackageManager().getPackageInfo(ctrlpkglite, PackageManager.GET_ACTIVITIES);
+                    context.getPackageManager().getPackageInfo(CONTROL_PACKAGE_LITE, PackageManager.GET_ACTIVITIES);
                     litePkgExists = true;
-                    controlPackage =ctrlpkglite;
+                    controlPackage = CONTROL_PACKAGE_LITE;
                 }
                 catch(PackageManager.NameNotFoundException e)
                 {
@@ -427,39 +425,39 @@ public class caldenex_Firer {
     }
 
     @Deprecated public static String getSvcnm() {
-        return svcnm;
+        return SERVICE_NAME;
     }
 
     protected static String getUeiControlServiceName() {
-        return svcnm;
+        return SERVICE_NAME;
     }
     
-    public void bindServices(Context paramctxt) {
+    public void bindServices(Context context) {
         iControl = null;
         Intent i = new Intent("com.uei.control.caldenex_dvcControl");
         // getUeiControlPackage is null unless isSdkSupported found a package first.
         i.setClassName(getUeiControlPackage(), getUeiControlServiceName());
-        paramctxt.bindService(i, connection, Context.BIND_AUTO_CREATE);
+        context.bindService(i, controlConnection, Context.BIND_AUTO_CREATE);
 
         setup = null;
         Intent i1 = new Intent("com.uei.control.caldenex_FireSetup");
         i1.setClassName(getUeiControlPackage(), getUeiControlServiceName());
-        paramctxt.bindService(i1, setupConnection, Context.BIND_AUTO_CREATE);
+        context.bindService(i1, setupConnection, Context.BIND_AUTO_CREATE);
 
         if (debug) Log.d(TAG, "caldenex_Firer bindServices() ");
     }
 
     @SuppressWarnings("deprecation")
-    private void isInitialized() {
+    private void pollUntilReady() {
         new Thread() {
             @Override
             public void run() {
                 boolean exist = false;
                 long startTime = System.currentTimeMillis();
                 try {
-                    mContext.getPackageManager().getPackageInfo(getUeiControlPackage(), 1);
+                    mContext.getPackageManager().getPackageInfo(getUeiControlPackage(), PackageManager.GET_ACTIVITIES);
                     exist = true;
-                } catch (NameNotFoundException localNameNotFoundException) {
+                } catch (NameNotFoundException e) {
                     exist = false;
                 }
                 if (exist) {
@@ -477,7 +475,7 @@ public class caldenex_Firer {
                             }
 
                             if (setupConnected && controlConnected && setupReady && controlInitialized) {
-                                    firerCallback.IRBlasterReady();
+                                firerCallback.IRBlasterReady();
                                 return;
                             }
 
@@ -498,7 +496,7 @@ public class caldenex_Firer {
     public void handleServicesDisconnected() {
         // Each call starts a new bind and a new 10 s polling thread.
         bindServices(mContext);
-        isInitialized();
+        pollUntilReady();
     }
 
     public boolean activateQuicksetService() {
@@ -615,7 +613,7 @@ public class caldenex_Firer {
 
                     registerLearnIrStatusCallback();
                 } else {
-                    getLastResultCode("Failed to activated Quickset ");
+                    logLastResultCode("Failed to activated Quickset ");
                 }
 
                 lastResultCode = getLastResultCodeSetup();
@@ -626,23 +624,23 @@ public class caldenex_Firer {
             Log.d(TAG, "caldenex_FireSetup is initialized.");
 
             if (setupConnected && controlConnected && setupReady ) {
-                firerCallback.IRBlasterReady();;
+                firerCallback.IRBlasterReady();
             }
         }
     }
 
-    private void getLastResultCode(String paramString) {
+    private void logLastResultCode(String message) {
         if (setup != null) {
             // Defaults to 1 when the result code cannot be read.
-            int j = 1;
+            int resultCode = 1;
 
             try {
-                j = setup.lastResultcode();
+                resultCode = setup.lastResultcode();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            Log.d(TAG, new StringBuilder(String.valueOf(paramString)).append(" Last result code = ").append(j).append(" - ").append(caldenex_ResultCode.getString(j)).toString());
+            Log.d(TAG, message + " Last result code = " + resultCode + " - " + caldenex_ResultCode.getString(resultCode));
         }
     }
 }

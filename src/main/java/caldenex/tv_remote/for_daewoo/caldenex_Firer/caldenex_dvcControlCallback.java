@@ -15,7 +15,7 @@ public interface caldenex_dvcControlCallback extends IInterface {
 
 	private static final String DESCRIPTOR =
 		"com.uei.control.caldenex_dvcControlCallback";
-	static final int BINDER_HINT = IBinder.FIRST_CALL_TRANSACTION + 0;
+	static final int DEVICES_CHANGED = IBinder.FIRST_CALL_TRANSACTION + 0;
 
 	@Override
 	public IBinder asBinder() {
@@ -25,13 +25,13 @@ public interface caldenex_dvcControlCallback extends IInterface {
 	@Override
 	public boolean onTransact(int code, Parcel data,
 		Parcel reply, int flag) throws RemoteException {
-	    // INTERFACE_TRANSACTION replies with the descriptor. BINDER_HINT takes no arguments and
+	    // INTERFACE_TRANSACTION replies with the descriptor. DEVICES_CHANGED takes no arguments and
 	    // writes no reply. Any other code goes to the Binder default.
 	    switch (code) {
 	    case INTERFACE_TRANSACTION:
 		reply.writeString(DESCRIPTOR);
 		return true;
-	    case BINDER_HINT:
+	    case DEVICES_CHANGED:
 		// This throws SecurityException when the caller's interface token differs from DESCRIPTOR.
 		data.enforceInterface(DESCRIPTOR);
 		this.devicesChanged();

@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 public interface caldenex_dvcLearnStatusCallback extends IInterface {
 
-    public void lncomplete(int resultCode) throws RemoteException;
+    public void learnComplete(int resultCode) throws RemoteException;
 
-    public void lnready(int resultCode) throws RemoteException;
+    public void learnReady(int resultCode) throws RemoteException;
 
     public static abstract class Stub extends Binder implements
 	    caldenex_dvcLearnStatusCallback {
@@ -18,10 +18,10 @@ public interface caldenex_dvcLearnStatusCallback extends IInterface {
 	private static final String DESCRIPTOR =
 	    "com.uei.control.caldenex_dvcLearnStatusCallback";
 	/**
-	 * These codes must match on both the Stub and Proxy sides. LEARN_CALLBK maps to lncomplete and
-	 * LEARN_READY to lnready.
+	 * These codes must match on both the Stub and Proxy sides. LEARN_COMPLETE maps to
+	 * learnComplete and LEARN_READY to learnReady.
 	 */
-	static final int LEARN_CALLBK = IBinder.FIRST_CALL_TRANSACTION + 0;
+	static final int LEARN_COMPLETE = IBinder.FIRST_CALL_TRANSACTION + 0;
 	static final int LEARN_READY = IBinder.FIRST_CALL_TRANSACTION + 1;
 
 	/**
@@ -62,16 +62,14 @@ public interface caldenex_dvcLearnStatusCallback extends IInterface {
 	    case INTERFACE_TRANSACTION:
 		reply.writeString(DESCRIPTOR);
 		return true;
-	    case LEARN_CALLBK:
+	    case LEARN_COMPLETE:
 		data.enforceInterface(DESCRIPTOR);
 		// This reads the single int the Proxy wrote after the interface token.
-		int l = data.readInt();
-		this.lncomplete(l);
+		this.learnComplete(data.readInt());
 		return true;
 	    case LEARN_READY:
 		data.enforceInterface(DESCRIPTOR);
-		int k = data.readInt();
-		this.lnready(k);
+		this.learnReady(data.readInt());
 		return true;
 	    }
 	    return super.onTransact(code, data, reply, flag);
@@ -92,7 +90,7 @@ public interface caldenex_dvcLearnStatusCallback extends IInterface {
 	    }
 
 	    @Override
-	    public void lncomplete(int i) throws RemoteException {
+	    public void learnComplete(int i) throws RemoteException {
 		Parcel parcel = Parcel.obtain();
 		try {
 		    parcel.writeInterfaceToken(DESCRIPTOR);
@@ -100,7 +98,7 @@ public interface caldenex_dvcLearnStatusCallback extends IInterface {
 		    // FLAG_ONEWAY returns without waiting for the callee and uses no reply parcel, so the
 		    // callee's exceptions never reach the caller.
 		    iBinder
-			.transact(LEARN_CALLBK, parcel, null,
+			.transact(LEARN_COMPLETE, parcel, null,
 				FLAG_ONEWAY);
 		} finally {
 		    // Recycling in finally returns the parcel to the pool even when transact throws.
@@ -109,7 +107,7 @@ public interface caldenex_dvcLearnStatusCallback extends IInterface {
 	    }
 
 	    @Override
-	    public void lnready(int i) throws RemoteException {
+	    public void learnReady(int i) throws RemoteException {
 		Parcel parcel = Parcel.obtain();
 		try {
 		    parcel.writeInterfaceToken(DESCRIPTOR);
