@@ -53,17 +53,17 @@ public class caldenex_Remote_Activity extends Activity {
             red, green, yellow, blue,
             back, play, stop, backward, forward, record;
     LinearLayout ch_lay, vl_lay,main_remote,round;
-    String savedRemote,adman;
-    public boolean IRb = false;
+    String savedRemote,manufacturer;
+    public boolean hasIrEmitter = false;
 
     boolean LGIRst = false;
     boolean LGIRst2 = false;
 
     boolean needsPatternScaling = false;
 
-    Object irS;
-    String bv;
-    Method sIR;
+    Object irdaService;
+    String release;
+    Method writeIrSend;
 
     private static Context mContext;
     private caldenex_Firer mIR;
@@ -135,14 +135,14 @@ public class caldenex_Remote_Activity extends Activity {
         // so buttons do nothing.
         loadCurrentRemote(savedRemote);
 
-        currentapiVersion = android.os.Build.VERSION.SDK_INT;
+        currentapiVersion = Build.VERSION.SDK_INT;
 
-        adman = android.os.Build.MANUFACTURER;
+        manufacturer = Build.MANUFACTURER;
 
         // The same manufacturer and SDK test picks the transmit path in sendIRCode, so each path's
         // object is created only here. HTC below Marshmallow uses the compat wrapper; a failure to
         // start only warns, leaving mCIR as it is.
-        if (("HTC".equals(adman)) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
+        if (("HTC".equals(manufacturer)) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
 
 
             try {
@@ -156,7 +156,7 @@ public class caldenex_Remote_Activity extends Activity {
         } else {
              // The LG library path is used for LG below Marshmallow unless "LGIRst" is set, and is
              // forced on any device when "LGIRst2" is set.
-             if ((adman.equalsIgnoreCase("lge") && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) && !LGIRst) || (LGIRst2)) {
+             if ((manufacturer.equalsIgnoreCase("lge") && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) && !LGIRst) || (LGIRst2)) {
 
                  mIR = null;
                  // mIR stays null unless the SDK reports support. IRBlasterReady later flips
@@ -175,27 +175,27 @@ public class caldenex_Remote_Activity extends Activity {
             } else {
 
 
-                // ConsumerIrManager exists only from API 19, so IRb stays false on older releases
-                // and sends go to the reflective path.
-                if (currentapiVersion >= 19) {
+                // ConsumerIrManager exists only from API 19, so hasIrEmitter stays false on older
+                // releases and sends go to the reflective path.
+                if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
                     CIR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 
                     if (CIR != null) {
-                        IRb = CIR.hasIrEmitter();
+                        hasIrEmitter = CIR.hasIrEmitter();
                     }
 
-                    if (!IRb) {
-                        Toast.makeText(getApplicationContext(), "Maybe your device has no IR emitter." + "", Toast.LENGTH_SHORT).show();
+                    if (!hasIrEmitter) {
+                        Toast.makeText(getApplicationContext(), "Maybe your device has no IR emitter.", Toast.LENGTH_SHORT).show();
                     }
 
                 }
-                bv = Build.VERSION.RELEASE;
+                release = Build.VERSION.RELEASE;
                 boolean IRst= preferences.getBoolean("IRst", false);
 
                 // The version string is compared exactly, so a release such as "4.4.2" does not
                 // match unless the API check already covers it.
-                if ((bv.equals("4.4.3"))||(bv.equals("4.4.4"))||(currentapiVersion >= android.os.Build.VERSION_CODES.LOLLIPOP)) {
-                    if (IRst == false) {
+                if ((release.equals("4.4.3"))||(release.equals("4.4.4"))||(currentapiVersion >= Build.VERSION_CODES.LOLLIPOP)) {
+                    if (!IRst) {
                         needsPatternScaling=true;
 
                     }
@@ -665,7 +665,7 @@ public class caldenex_Remote_Activity extends Activity {
             ir_timing_code = convertProntoHexStringToIntString(ir_timing_code);
         }
 
-        if (("HTC".equals(adman)) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
+        if (("HTC".equals(manufacturer)) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
 
         try {
 
@@ -692,7 +692,7 @@ public class caldenex_Remote_Activity extends Activity {
         } else {
 
             // LGE
-            if ((adman.equalsIgnoreCase("lge") && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) && !LGIRst) || (LGIRst2)) {
+            if ((manufacturer.equalsIgnoreCase("lge") && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) && !LGIRst) || (LGIRst2)) {
 
 
                 try {
@@ -710,9 +710,9 @@ public class caldenex_Remote_Activity extends Activity {
                     // 22,000,000 / 38000 = 578 after the int cast. Float is used so the product
                     // does not overflow int before the division.
                     for (i = 0; i < convertedArray.length; i++) {
-                        convertedArray[i] = (int) ((Float.valueOf(convertedArray[i]) * (1000000F)) / freq);
+                        convertedArray[i] = (int) (convertedArray[i] * 1000000F / freq);
                     }
-Log.e("INT", "=>"+freq);
+                    Log.e("INT", "=>"+freq);
                     mIR.sendIRPattern(freq, convertedArray);
 
                 } catch (Exception e) {
@@ -725,7 +725,7 @@ Log.e("INT", "=>"+freq);
                 // This path is taken only when the platform ConsumerIrManager reported an emitter
                 // in onCreate. Otherwise CIR may be null, and the code falls through to the
                 // reflective "irda" service.
-                if (currentapiVersion >= 19 && IRb) {
+                if (currentapiVersion >= Build.VERSION_CODES.KITKAT && hasIrEmitter) {
 
                     try {
 
@@ -745,7 +745,7 @@ Log.e("INT", "=>"+freq);
                             int i;
 
                             for (i = 0; i < scaledArray.length; i++) {
-                                scaledArray[i] = (int) ((Float.valueOf(convertedArray[i]) * 1000000F) / freq);
+                                scaledArray[i] = (int) (convertedArray[i] * 1000000F / freq);
                             }
 
 
@@ -770,10 +770,9 @@ Log.e("INT", "=>"+freq);
                         // This looks up the "irda" system service by name and calls write_irsend
                         // through reflection, passing the whole timing string unchanged. If the
                         // service or method is missing, the exception lands in the catch.
-                        irS = (Object) getSystemService("irda");
-                        Class sIRClass = irS.getClass();
-                        sIR = sIRClass.getMethod("write_irsend", String.class);
-                        sIR.invoke(irS, ir_timing_code);
+                        irdaService = getSystemService("irda");
+                        writeIrSend = irdaService.getClass().getMethod("write_irsend", String.class);
+                        writeIrSend.invoke(irdaService, ir_timing_code);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("Samsung IR ", "Error IR transmitting...");
@@ -809,12 +808,12 @@ Log.e("INT", "=>"+freq);
         StringBuilder finalString = new StringBuilder();
 
         //get carrier freq from pronto code
-        finalString.append(String.valueOf(getFrequency(ir_timing_pronto[1])) + ",");
+        finalString.append(getFrequency(ir_timing_pronto[1]) + ",");
 
         //get rest of values from pronto code
         for (int i = 4; i < ir_timing_pronto.length; i++){
             int newNum = Integer.parseInt(ir_timing_pronto[i], 16);
-            finalString.append(String.valueOf(newNum) + ",");
+            finalString.append(newNum + ",");
         }
 
         return finalString.toString();
@@ -822,13 +821,12 @@ Log.e("INT", "=>"+freq);
 
     /**
      * Converts the Pronto frequency word to Hz as 1,000,000 / (word * 0.241246). For example,
-     * "006D" = 109 gives 1,000,000 / 26.2958, about 38029 Hz, after truncation by intValue.
+     * "006D" = 109 gives 1,000,000 / 26.2958 = 38028.9, truncated to 38028 Hz.
      */
     public static String getFrequency(String pHexString){
-        Double d_value = Double.valueOf(Integer.parseInt(pHexString, 16));
-        d_value = (Double) (1000000 / (d_value * 0.241246));
+        double word = Integer.parseInt(pHexString, 16);
 
-        return Integer.valueOf(d_value.intValue()).toString();
+        return String.valueOf((int) (1000000 / (word * 0.241246)));
     }
 
     @Override
