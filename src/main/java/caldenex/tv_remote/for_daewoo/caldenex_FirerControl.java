@@ -212,8 +212,7 @@ public class caldenex_FirerControl {
             Intent intent = new Intent();
             intent.setClassName(svc_path , svc_class);
             Log.w(this.tag , "doBindService");
-            // Flag 1 is Context.BIND_AUTO_CREATE.
-            this.mContext.bindService(intent, this.connection, 1);
+            this.mContext.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
         }
     }
 

@@ -73,12 +73,12 @@ public class caldenex_HtcFirerData implements Serializable {
 
     private void calculateFramePeriod() {
         double len = 0.0d;
-        for (int isteger : this.frame) {
-            len = len + ((double) isteger);
+        for (int value : this.frame) {
+            len += value;
         }
         // Total of the values divided by frequency, times repeats, times 1000. E.g. sum 2400,
         // 38000 Hz, 2 repeats gives about 126.
-        len = ((len / ((double) this.frequency)) * ((double) this.repeatCount)) * 1000.0d;
+        len = len / this.frequency * this.repeatCount * 1000.0d;
         Log.w(TAG, "frame period = " + len);
         this.period = (int) len;
     }
@@ -89,17 +89,17 @@ public class caldenex_HtcFirerData implements Serializable {
             return false;
         }
         // values of 128 and above take two units of space
-        int isFrameSize = 0;
+        int frameSize = 0;
         for (int index = 0; index < this.frame.length; index++) {
             if (this.frame[index] < 128) {
-                isFrameSize++;
+                frameSize++;
             } else {
-                isFrameSize += 2;
+                frameSize += 2;
             }
         }
         // Checked again after values of 128 or more are counted double, so large values can fail
         // even a short frame.
-        if (isFrameSize + overhead > 1024) {
+        if (frameSize + overhead > 1024) {
             return false;
         }
         return true;
