@@ -20,10 +20,10 @@ public class caldenex_extras {
     /**
      * Returns null if the file cannot be read or its text cannot be parsed as JSON.
      */
-    public static JSONObject getjson(String String, String folder) {
+    public static JSONObject getjson(String name, String folder) {
         JSONObject jsonObject = null;
         try {
-            String jsonstring = getjsonstring(String, folder);
+            String jsonstring = getjsonstring(name, folder);
             if (jsonstring != null) {
                 jsonObject = new JSONObject(jsonstring);
             }
@@ -38,19 +38,19 @@ public class caldenex_extras {
      * Spaces in the name become underscores, the reverse of what lst does. A file in external
      * storage takes priority over an asset with the same name. Returns null on any failure.
      */
-    public static String getjsonstring(String String, String folder) {
+    public static String getjsonstring(String name, String folder) {
 
         try {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-            String filestring = String.replace(" ", "_");
+            String filestring = name.replace(" ", "_");
             // Folder and name are joined with no separator, so folder must end with "/".
             File file = new File(path + "/" + folder + filestring);
             InputStream inputStream;
             if (file.exists()) {
                 inputStream = new FileInputStream(file);
             } else {
-                inputStream = caldenex_Remote_Activity.getContext().getAssets().open(folder + String.replace(" ", "_"));
+                inputStream = caldenex_Remote_Activity.getContext().getAssets().open(folder + filestring);
             }
 
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -65,7 +65,7 @@ public class caldenex_extras {
             inputStream.close();
             return stringBuilder.toString();
         } catch (Exception e) {
-            MessageBox("Error reading file", "Error reading file, check JSON format\n" + String);
+            MessageBox("Error reading file", "Error reading file, check JSON format\n" + name);
             e.printStackTrace();
         }
 
@@ -73,8 +73,8 @@ public class caldenex_extras {
         return null;
     }
 
-    public static void MessageBox(String s, String s1) {
-        new AlertDialog.Builder(caldenex_Remote_Activity.getContext()).setTitle(s).setMessage(s1).show();
+    public static void MessageBox(String title, String message) {
+        new AlertDialog.Builder(caldenex_Remote_Activity.getContext()).setTitle(title).setMessage(message).show();
     }
 
     /**
