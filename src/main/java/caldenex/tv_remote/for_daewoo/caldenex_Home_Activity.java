@@ -44,7 +44,7 @@ import java.util.List;
 public class caldenex_Home_Activity extends AppCompatActivity {
     AdView adView;
     InterstitialAd interstitialAd;
-    InterstitialAd interstitialAd1;
+    InterstitialAd exitInterstitialAd;
     int screenWidth;
     int screenHeight;
     ImageView start, rate, logo, text, policy;
@@ -128,30 +128,30 @@ public class caldenex_Home_Activity extends AppCompatActivity {
         });
         // Sizes scale from a 1080x1920 design, e.g. start is 513x203 at that size and 256x101 at
         // 540x960. Integer division rounds down.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(513 * screenWidth / 1080, 203 * screenHeight / 1920);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        start.setLayoutParams(params);
+        RelativeLayout.LayoutParams startParams = new RelativeLayout.LayoutParams(513 * screenWidth / 1080, 203 * screenHeight / 1920);
+        startParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        start.setLayoutParams(startParams);
 
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(253 * screenWidth / 1080, 112 * screenHeight / 1920);
-        params1.addRule(RelativeLayout.CENTER_VERTICAL);
-        params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        RelativeLayout.LayoutParams rateParams = new RelativeLayout.LayoutParams(253 * screenWidth / 1080, 112 * screenHeight / 1920);
+        rateParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        rateParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // The top margin scales with width, not height.
-        params1.setMargins(0, (33 * screenWidth / 1080), 0, 0);
-        rate.setLayoutParams(params1);
+        rateParams.setMargins(0, (33 * screenWidth / 1080), 0, 0);
+        rate.setLayoutParams(rateParams);
 
-        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(253 * screenWidth / 1080, 112 * screenHeight / 1920);
-        params4.setMargins(0, (33 * screenWidth / 1080), 0, 0);
-        params4.addRule(RelativeLayout.CENTER_VERTICAL);
-        params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        policy.setLayoutParams(params4);
+        RelativeLayout.LayoutParams policyParams = new RelativeLayout.LayoutParams(253 * screenWidth / 1080, 112 * screenHeight / 1920);
+        policyParams.setMargins(0, (33 * screenWidth / 1080), 0, 0);
+        policyParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        policyParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        policy.setLayoutParams(policyParams);
 
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1034 * screenHeight / 1920);
-        params2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        logo.setLayoutParams(params2);
+        RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1034 * screenHeight / 1920);
+        logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        logo.setLayoutParams(logoParams);
 
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(833 * screenWidth / 1080, 75 * screenHeight / 1920);
-        params3.addRule(RelativeLayout.CENTER_IN_PARENT);
-        text.setLayoutParams(params3);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(833 * screenWidth / 1080, 75 * screenHeight / 1920);
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        text.setLayoutParams(textParams);
 
     }
 
@@ -219,8 +219,7 @@ public class caldenex_Home_Activity extends AppCompatActivity {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // Ads that arrive while the loader is still busy are ignored, so only the final ad
                 // is shown.
-                if (adLoader.isLoading()) {
-                } else {
+                if (!adLoader.isLoading()) {
                     logo.setVisibility(View.INVISIBLE);
                     flNativeAds.setVisibility(View.VISIBLE);
                     // Kept in a static field, so the ad lives beyond this activity.
@@ -232,9 +231,6 @@ public class caldenex_Home_Activity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.e("aa", "The previous native ad failed to load. Attempting to load another.");
-                if (adLoader.isLoading()) {
-                } else {
-                }
             }
         }).withNativeAdOptions(adOptions).build();
         adLoader.loadAd(ConsentSDK.getAdRequest(this));
@@ -268,24 +264,24 @@ public class caldenex_Home_Activity extends AppCompatActivity {
     public void onBackPressed() {
         // Back always opens Exit and never finishes this activity directly; the exit ad is shown
         // first when loaded.
-        if (interstitialAd1.isLoaded()) {
-            interstitialAd1.setAdListener(new AdListener() {
+        if (exitInterstitialAd.isLoaded()) {
+            exitInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     startActivity(new Intent(getApplicationContext(), Exit.class));
                     loadInterstitialExit();
                 }
             });
-            interstitialAd1.show();
+            exitInterstitialAd.show();
         } else {
             startActivity(new Intent(getApplicationContext(), Exit.class));
         }
 
     }
     private void loadInterstitialExit() {
-        interstitialAd1 = new InterstitialAd(this);
-        interstitialAd1.setAdUnitId(getString(R.string.admob_fullscreen_id2));
-        interstitialAd1.loadAd(ConsentSDK.getAdRequest(this));
+        exitInterstitialAd = new InterstitialAd(this);
+        exitInterstitialAd.setAdUnitId(getString(R.string.admob_fullscreen_id2));
+        exitInterstitialAd.loadAd(ConsentSDK.getAdRequest(this));
     }
 
 }
