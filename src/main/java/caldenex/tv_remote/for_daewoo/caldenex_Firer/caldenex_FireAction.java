@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable holder of three ints; the parcel order is devid, fnctn, drtn and readpcl must read
- * them back in that same order.
+ * Parcelable holder of three ints; the parcel order is deviceId, function, duration and
+ * readFromParcel must read them back in that same order.
  */
 public class caldenex_FireAction implements  Parcelable
 {
-    public int devid=0;
-    public int fnctn=0;
-    public int drtn=0;
+    public int deviceId=0;
+    public int function=0;
+    public int duration=0;
     private caldenex_FireAction(Parcel in)
     {
-        readpcl(in);
+        readFromParcel(in);
     }
 
     /**
@@ -43,11 +43,11 @@ public class caldenex_FireAction implements  Parcelable
     {
         try
         {
-            // Write order must match readpcl; any change must be made on both sides or the fields
-            // get swapped on the other end.
-            dest.writeInt(devid);
-            dest.writeInt(fnctn);
-            dest.writeInt(drtn);
+            // Write order must match readFromParcel; any change must be made on both sides or the
+            // fields get swapped on the other end.
+            dest.writeInt(deviceId);
+            dest.writeInt(function);
+            dest.writeInt(duration);
         }
 
         catch(Exception e)
@@ -56,15 +56,15 @@ public class caldenex_FireAction implements  Parcelable
         }
     }
 
-    public void readpcl(Parcel in)
+    public void readFromParcel(Parcel in)
     {
         try
         {
             // A failed read leaves the remaining fields at their previous values, which are 0 for
             // a fresh instance.
-            devid = in.readInt();
-            fnctn = in.readInt();
-            drtn = in.readInt();
+            deviceId = in.readInt();
+            function = in.readInt();
+            duration = in.readInt();
         }
 
         catch(Exception e)

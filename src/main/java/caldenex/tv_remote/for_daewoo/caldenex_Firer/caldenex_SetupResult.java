@@ -10,12 +10,9 @@ public class caldenex_SetupResult implements Parcelable {
     public int bestmatch = -1;
     public int candidates = -1;
     public int keyindex = -1;
-    // function id
-    public int fnid = -1;
-    //	function label
-    public String fnlabel = "";
-    //the status value from setup
-    public int sts = -1;
+    public int functionId = -1;
+    public String functionLabel = "";
+    public int status = -1;
 
 
     public caldenex_SetupResult(Parcel parcel) {
@@ -27,27 +24,27 @@ public class caldenex_SetupResult implements Parcelable {
     }
 
     /**
-     * The order is sts, fnid, bestmatch, keyindex, candidates, fnlabel. readFromParcel must read
-     * in exactly this order, or the values land in the wrong fields.
+     * The order is status, functionId, bestmatch, keyindex, candidates, functionLabel.
+     * readFromParcel must read in exactly this order, or the values land in the wrong fields.
      */
     public void writeToParcel(Parcel dest, int flag) {
-        dest.writeInt(this.sts);
-        dest.writeInt(this.fnid);
+        dest.writeInt(this.status);
+        dest.writeInt(this.functionId);
         dest.writeInt(this.bestmatch);
         dest.writeInt(this.keyindex);
         dest.writeInt(candidates);
-        dest.writeString(this.fnlabel);
+        dest.writeString(this.functionLabel);
     }
 
     public void readFromParcel(Parcel source) {
         try {
-            sts = source.readInt();
-            fnid = source.readInt();
+            status = source.readInt();
+            functionId = source.readInt();
             bestmatch = source.readInt();
             keyindex = source.readInt();
             candidates = source.readInt();
             // This can be null if null was written, even though the field defaults to "".
-            fnlabel = source.readString();
+            functionLabel = source.readString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,9 +14,9 @@ public class caldenex_dvc implements Parcelable {
     public String name = "";
     public String bname = "";
     public String model = "";
-    public String dvtp = "";
+    public String deviceType = "";
     public int id = 0;
-    public int[] fns = null;
+    public int[] functionIds = null;
     public String tag = "";
 
     //	to store key functions associated with a device
@@ -38,15 +38,15 @@ public class caldenex_dvc implements Parcelable {
 
 
     /**
-     * The layout is id, name, bname, model, dvtp, a count, then the code array and the function
-     * array. readFromParcel reads in the same order.
+     * The layout is id, name, bname, model, deviceType, a count, then the code array and the
+     * function array. readFromParcel reads in the same order.
      */
     public void writeToParcel(Parcel dest, int flag) {
         try {
             dest.writeInt(id);
             dest.writeString(name);
-            // Null bname, model and dvtp are written as "", so a reader gets non-null values for
-            // them. Name is written as it stands.
+            // Null bname, model and deviceType are written as "", so a reader gets non-null values
+            // for them. Name is written as it stands.
             if (bname == null) {
                 bname = "";
             }
@@ -57,10 +57,10 @@ public class caldenex_dvc implements Parcelable {
             }
             dest.writeString(model);
 
-            if (dvtp == null) {
-                dvtp = "";
+            if (deviceType == null) {
+                deviceType = "";
             }
-            dest.writeString(dvtp);
+            dest.writeString(deviceType);
 
 
             // With no functions, only a 0 count is written and nothing follows. The reader then
@@ -70,11 +70,11 @@ public class caldenex_dvc implements Parcelable {
                 return;
             }
 
-            // fns is rebuilt here so the count matches the function list. For example, codes 5 and
-            // 9 are written as 2, then the array (with its own length 2) holding 5 and 9.
+            // functionIds is rebuilt here so the count matches the function list. For example, codes
+            // 5 and 9 are written as 2, then the array (with its own length 2) holding 5 and 9.
             updateFunctionIds();
-            dest.writeInt(fns.length);
-            dest.writeIntArray(fns);
+            dest.writeInt(functionIds.length);
+            dest.writeIntArray(functionIds);
             final caldenex_FireFunction[] fncs =
                     new caldenex_FireFunction[functions.size()];
             functions.toArray(fncs);
@@ -94,15 +94,15 @@ public class caldenex_dvc implements Parcelable {
             //to read model
             model = source.readString();
 
-            dvtp = source.readString();
+            deviceType = source.readString();
             len = source.readInt();
 
             // The list is cleared first, so reading into an existing object does not append
             // duplicate functions.
             resetKeyFunctions();
             if (len > 0) {
-                fns = new int[len];
-                source.readIntArray(fns);
+                functionIds = new int[len];
+                source.readIntArray(functionIds);
                 // Function objects are read only if bytes remain after the code array.
                 if (source.dataAvail() > 0) {
                     try {
@@ -128,13 +128,13 @@ public class caldenex_dvc implements Parcelable {
 
 
     /**
-     * After this call, fns.length always equals functions.size(), and fns[i] is the code of
-     * functions.get(i).
+     * After this call, functionIds.length always equals functions.size(), and functionIds[i] is
+     * the code of functions.get(i).
      */
     private void updateFunctionIds() {
-        fns = new int[functions.size()];
-        for (int i = 0; i < fns.length; i++) {
-            fns[i] = functions.get(i).code;
+        functionIds = new int[functions.size()];
+        for (int i = 0; i < functionIds.length; i++) {
+            functionIds[i] = functions.get(i).code;
         }
     }
 
