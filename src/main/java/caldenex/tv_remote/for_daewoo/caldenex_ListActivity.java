@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class caldenex_ListActivity extends Activity {
     /**
-     * Static so caldenex_extras.lst can reach the assets through getmContext; it holds this
+     * Static so caldenex_extras.lst can reach the assets through getContext; it holds this
      * activity instance.
      */
     private static Context mContext;
@@ -45,7 +45,7 @@ public class caldenex_ListActivity extends Activity {
 
     }
 
-    public static Context getmContext() {
+    public static Context getContext() {
         return mContext;
     }
 
@@ -89,7 +89,7 @@ public class caldenex_ListActivity extends Activity {
                onBackPressed();
             }
         });
-        // lst reads assets through getmContext, so mContext must be assigned earlier in this
+        // lst reads assets through getContext, so mContext must be assigned earlier in this
         // method.
         list = caldenex_extras.lst("accodes");
         recyclerView.setHasFixedSize(true);

@@ -84,7 +84,7 @@ public class caldenex_extras {
     public static ArrayList<String> lst(String folder) {
         ArrayList<String> myList = new ArrayList<>();
         try {
-            AssetManager am = caldenex_ListActivity.getmContext().getAssets();
+            AssetManager am = caldenex_ListActivity.getContext().getAssets();
             String[] assetNames = am.list(folder);
             for (String assetName : assetNames) {
                 myList.add(assetName.replace("_", " "));
